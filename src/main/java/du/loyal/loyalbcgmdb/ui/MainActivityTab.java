@@ -331,7 +331,8 @@ public class MainActivityTab extends BaseActivity implements Handler.Callback {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event){
 		int keyCode = event.getKeyCode();  
-        // A back-key press asks for confirmation; choosing cancel (select2) does nothing.
+        // A back-key press asks for confirmation and is consumed, so choosing cancel (select2)
+        // does nothing and only confirm (select1) exits.
         if(event.getAction() == KeyEvent.ACTION_DOWN
     			&& (keyCode == KeyEvent.KEYCODE_BACK)) {  
         	SelectDialog.showSelectDialog(mContext, "退出程序", "  是否退出应用程序？", "确定", "取消",
@@ -346,7 +347,7 @@ public class MainActivityTab extends BaseActivity implements Handler.Callback {
     					}
     				}); 
         }
-        return super.dispatchKeyEvent(event);
+        return keyCode == KeyEvent.KEYCODE_BACK || super.dispatchKeyEvent(event);
 	}
 
 }

@@ -77,7 +77,7 @@ public class TabCollectView implements TabViewListener {
 					int arg2, long arg3) {
 				Bcgm bcgm = arrayList.get(arg2);
 				deleteItemDialogView.showDialog(bcgm);
-				return false;
+				return true;
 			}
 		});
 	}

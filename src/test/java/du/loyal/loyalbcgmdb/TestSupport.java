@@ -1,0 +1,52 @@
+package du.loyal.loyalbcgmdb;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.w.song.widget.scroll.SlidePageView;
+
+import du.loyal.loyalbcgmdb.ui.MainActivityTab;
+import du.loyal.loyalbcgmdb.utils.SQLiteHelp;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the app as the launcher does and waits for the bundled database. */
+public class TestSupport {
+
+	/** Launches the manifest's MAIN/LAUNCHER activity and waits until the home list is filled. */
+	public static MainActivityTab startApp() throws Exception {
+		Field field = SQLiteHelp.class.getDeclaredField("sqLiteHelp");
+		field.setAccessible(true);
+		field.set(null, null); // each test has its own files; the singleton would keep the last test's
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("du.loyal.loyalbcgmdb");
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+		MainActivityTab activity = (MainActivityTab) Robolectric.buildActivity(launcher, launch).setup().get();
+		ListView home = (ListView) page(activity, 0).findViewById(R.id.object_list);
+		for (int i = 0; i < 500 && home.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return activity;
+	}
+
+	/** The tab page at position: 0 home, 1 search, 2 collect, 3 more. */
+	public static View page(Activity activity, int position) {
+		return ((SlidePageView) activity.findViewById(R.id.uiademo_ui_SlidePageView)).getChildAt(position);
+	}
+
+	/** Taps row position of list as a user would, and returns the intent of the screen it starts. */
+	public static Intent tapRow(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+}
