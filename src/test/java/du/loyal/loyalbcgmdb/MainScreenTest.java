@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import du.loyal.loyalbcgmdb.beans.Bcgm;
 import du.loyal.loyalbcgmdb.ui.FoodDetailActivity;
 import du.loyal.loyalbcgmdb.ui.MainActivityTab;
 import du.loyal.loyalbcgmdb.utils.SQLiteHelp;
@@ -23,7 +22,6 @@ import du.loyal.loyalbcgmdb.widget.AppExitDialogView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -104,10 +102,7 @@ public class MainScreenTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(activity.isFinishing());
 
-		Bcgm bcgm = new Bcgm();
-		bcgm.setObject("人参");
-		FoodDetailActivity detail = Robolectric.buildActivity(FoodDetailActivity.class,
-				new android.content.Intent().putExtra("bcgm", bcgm)).setup().get();
+		FoodDetailActivity detail = TestSupport.detailOf("人参");
 		pressBack(activity).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(activity.isFinishing() && detail.isFinishing());

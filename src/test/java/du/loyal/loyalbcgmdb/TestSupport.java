@@ -10,6 +10,8 @@ import android.widget.ListView;
 
 import cn.w.song.widget.scroll.SlidePageView;
 
+import du.loyal.loyalbcgmdb.beans.Bcgm;
+import du.loyal.loyalbcgmdb.ui.FoodDetailActivity;
 import du.loyal.loyalbcgmdb.ui.MainActivityTab;
 import du.loyal.loyalbcgmdb.utils.SQLiteHelp;
 
@@ -42,6 +44,13 @@ public class TestSupport {
 	/** The tab page at position: 0 home, 1 search, 2 collect, 3 more. */
 	public static View page(Activity activity, int position) {
 		return ((SlidePageView) activity.findViewById(R.id.uiademo_ui_SlidePageView)).getChildAt(position);
+	}
+
+	/** Opens the detail screen of an entry with only its name set. */
+	public static FoodDetailActivity detailOf(String object) {
+		Bcgm bcgm = new Bcgm();
+		bcgm.setObject(object);
+		return Robolectric.buildActivity(FoodDetailActivity.class, new Intent().putExtra("bcgm", bcgm)).setup().get();
 	}
 
 	/** Taps row position of list as a user would, and returns the intent of the screen it starts. */
