@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * 条目列表：每行显示条目名称
  */
 public class DetailBaseAdapter extends BaseAdapter {
-	private Context mContext;
+	protected Context mContext;
 	private ArrayList<Bcgm> arrayList;
 
 	public DetailBaseAdapter(Context context, ArrayList<Bcgm> arrayList) {
