@@ -4,6 +4,7 @@ import static du.loyal.loyalbcgmdb.TestSupport.page;
 import static du.loyal.loyalbcgmdb.TestSupport.startApp;
 import static du.loyal.loyalbcgmdb.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +64,9 @@ public class SearchCollectTest {
 		assertEquals(View.GONE, clear.getVisibility());
 		assertEquals(View.GONE, results.getVisibility());
 		assertEquals(View.VISIBLE, empty.getVisibility());
+		for (Throwable open : ShadowCloseGuard.getErrors()) {
+			assertFalse(open.getMessage(), open.getMessage().contains("Cursor")); // each query closes its cursor
+		}
 	}
 
 	/** Holds a finger on the first row past the long-press timeout, then lifts it. */

@@ -77,6 +77,7 @@ public class SQLiteHelp {
 			bcgm.setSysid(cursor.getInt(cursor.getColumnIndex("sysid")));
 			arrayList.add(bcgm);
 		}
+		cursor.close();
 		return arrayList;
 	}
 	
@@ -146,6 +147,7 @@ public class SQLiteHelp {
 			String strSql = "select * from " + tableName + " where " + key + "=?";
 			Cursor cursor = database.rawQuery(strSql, new String[]{value});
 			int cursorCount = cursor.getCount();
+			cursor.close();
 			// A query error also counts as "not present", so addCollect then tries the insert.
 			if (cursorCount <= 0) {
 				isOK = false;
