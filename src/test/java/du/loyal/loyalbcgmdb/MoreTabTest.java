@@ -53,6 +53,10 @@ public class MoreTabTest {
 		Intent rate = tap(more, R.id.commentlayout);
 		assertEquals(Intent.ACTION_VIEW, rate.getAction());
 		assertEquals("market://details?id=du.loyal.loyalbcgmdb", rate.getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no store app
+		tap(more, R.id.commentlayout);
+		assertEquals("没有找到应用市场", ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		Intent wall = tap(more, R.id.offerwall_layout);
 		assertEquals(FwWallAdListActivity.class.getName(), wall.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package du.loyal.loyalbcgmdb.ui.views;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -13,6 +14,7 @@ import com.umeng.update.UmengUpdateAgent;
 import du.loyal.loyalbcgmdb.AppContext;
 import du.loyal.loyalbcgmdb.R;
 import du.loyal.loyalbcgmdb.ui.AboutUsActivity;
+import du.loyal.loyalbcgmdb.utils.UIHelper;
 
 /**
  * 更多
@@ -91,7 +93,11 @@ public class TabMoreView implements TabViewListener,View.OnClickListener{
 			// Opens this app's page in whatever store app handles market: links.
 			Uri uri = Uri.parse("market://details?id=" + packageName);
             Intent markIntent = new Intent(Intent.ACTION_VIEW,uri);
-            mContext.startActivity(markIntent);
+            try {
+            	mContext.startActivity(markIntent);
+            } catch (ActivityNotFoundException e) {
+            	UIHelper.ToastMessage(mContext, "没有找到应用市场");
+            }
 			break;
 		case R.id.aboutuslayout:
 			Intent intent = new Intent(mContext, AboutUsActivity.class);
