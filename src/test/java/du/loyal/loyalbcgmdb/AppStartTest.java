@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.os.Message;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,14 +73,20 @@ public class AppStartTest {
 
 	@Test
 	public void failedCopyShowsMessageWhoseButtonsBothExit() throws Exception {
-		for (int button : new int[] { R.id.app_exit_layout, R.id.cancelayout }) {
-			MainActivityTab activity = startApp();
-			activity.handleMessage(Message.obtain(null, 1002));
-			Dialog dialog = ShadowDialog.getLatestDialog();
-			assertEquals("数据加载失败.", ((TextView) dialog.findViewById(R.id.content_txt)).getText().toString());
-			assertFalse(activity.isFinishing());
-			dialog.findViewById(button).performClick();
-			assertTrue(activity.isFinishing());
+		File inTheWay = new File(AppConfig.APP_BASE_PATH + "bcgm.db"); // a folder where the database file goes
+		inTheWay.delete();
+		inTheWay.mkdirs();
+		try {
+			for (int button : new int[] { R.id.app_exit_layout, R.id.cancelayout }) {
+				MainActivityTab activity = startApp();
+				Dialog dialog = ShadowDialog.getLatestDialog();
+				assertEquals("数据加载失败.", ((TextView) dialog.findViewById(R.id.content_txt)).getText().toString());
+				assertFalse(activity.isFinishing());
+				dialog.findViewById(button).performClick();
+				assertTrue(activity.isFinishing());
+			}
+		} finally {
+			inTheWay.delete(); // later tests share the folder
 		}
 	}
 }

@@ -19,6 +19,7 @@ import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Starts the app as the launcher does and waits for the bundled database. */
 public class TestSupport {
@@ -28,13 +29,16 @@ public class TestSupport {
 		Field field = SQLiteHelp.class.getDeclaredField("sqLiteHelp");
 		field.setAccessible(true);
 		field.set(null, null); // each test has its own files; the singleton would keep the last test's
+		ShadowDialog.reset();
 		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage("du.loyal.loyalbcgmdb");
 		@SuppressWarnings("unchecked")
 		Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
 		MainActivityTab activity = (MainActivityTab) Robolectric.buildActivity(launcher, launch).setup().get();
 		ListView home = (ListView) page(activity, 0).findViewById(R.id.object_list);
-		for (int i = 0; i < 500 && home.getAdapter().getCount() == 0; i++) {
+		// waits for the home list, or for the message that the copy failed
+		for (int i = 0; i < 500 && home.getAdapter().getCount() == 0 && (ShadowDialog.getLatestDialog() == null
+				|| ShadowDialog.getLatestDialog().findViewById(R.id.content_txt) == null); i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

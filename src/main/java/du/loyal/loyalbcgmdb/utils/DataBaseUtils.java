@@ -68,8 +68,7 @@ public class DataBaseUtils {
 				public void run() {
 					try {
 						unZipToFolder(inputStream, folderDir);
-						// Reached even when some entries failed, because unZipToFolder logs its
-						// own errors and does not rethrow them.
+						// Reached only when every entry was written; a failed entry rethrows.
 						baseListener.endCopy();
 					} catch (Exception e) {
 						
@@ -90,12 +89,13 @@ public class DataBaseUtils {
 	 * @param inputStream  zip在asset中输入流
 	 * @param targetDir  存放到指定目录
 	 */
-	private void unZipToFolder(InputStream inputStream,String targetDir){
+	private void unZipToFolder(InputStream inputStream,String targetDir) throws Exception{
+		ZipInputStream zis = null;
 		try {
 			int BUFFER = 4096; //这里缓冲区我们使用4KB，
 	        String strEntry; //保存每个zip的条目名称
 	        //创建输入流读取zip文件
-			ZipInputStream zis = new ZipInputStream(new BufferedInputStream(inputStream));
+			zis = new ZipInputStream(new BufferedInputStream(inputStream));
 			BufferedOutputStream dest = null; //缓冲输出流
 	        ZipEntry entry; //每个zip条目的实例
 	        //遍历zip条目数
@@ -126,12 +126,16 @@ public class DataBaseUtils {
 	                dest.close();
 	            } catch (Exception ex) {
 	                ex.printStackTrace();
+	                if (dest != null) dest.close();
+	                throw ex;
 	            }
 	        }
 	        zis.close();
 		} catch (Exception e) {
 			
 			e.printStackTrace();
+			if (zis != null) zis.close(); else inputStream.close();
+			throw e;
 		}
         
 	}
