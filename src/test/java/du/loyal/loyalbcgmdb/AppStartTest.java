@@ -60,7 +60,6 @@ public class AppStartTest {
 	@Test
 	public void laterStartSkipsCopyUnlessTheSavedFileIsGone() throws Exception {
 		startApp();
-		ShadowDialog.reset();
 		MainActivityTab second = startApp();
 		assertNull(ShadowDialog.getLatestDialog());
 		assertEquals("草部 3;木部 2;果部 2;", homeRows(second));
