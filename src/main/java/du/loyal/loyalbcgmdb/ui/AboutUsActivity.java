@@ -30,7 +30,6 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 	private void findViewById() {
 		this.backImageView = (ImageView) this.findViewById(R.id.back_icon);
 		this.backImageView.setOnClickListener(this);
-		backImageView = (ImageView) this.findViewById(R.id.back_icon);
 		this.webView = (ProgressWebView) findViewById(R.id.webview);
 	}
 

@@ -35,7 +35,7 @@ public class TabMoreView implements TabViewListener,View.OnClickListener{
 		mContext = context;
 		// The application object must be an AppContext, or this cast throws.
 		appContext = (AppContext)mContext.getApplicationContext();
-		packageName = (appContext.getPackageName()).toString();
+		packageName = appContext.getPackageName();
 		initView();
 	}
 
