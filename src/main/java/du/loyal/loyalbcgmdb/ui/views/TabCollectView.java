@@ -60,11 +60,11 @@ public class TabCollectView implements TabViewListener {
 		collectListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The position indexes this field, so it relies on initData having handed this
 				// same list to the adapter.
-				Bcgm bcgm = arrayList.get(arg2);
+				Bcgm bcgm = arrayList.get(position);
 				Intent intent = new Intent(mContext, FoodDetailActivity.class);
 				intent.putExtra("bcgm", bcgm);
 				mContext.startActivity(intent);
@@ -73,9 +73,9 @@ public class TabCollectView implements TabViewListener {
 		collectListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
 			@Override
-			public boolean onItemLongClick(AdapterView<?> arg0, View arg1,
-					int arg2, long arg3) {
-				Bcgm bcgm = arrayList.get(arg2);
+			public boolean onItemLongClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				Bcgm bcgm = arrayList.get(position);
 				deleteItemDialogView.showDialog(bcgm);
 				return true;
 			}

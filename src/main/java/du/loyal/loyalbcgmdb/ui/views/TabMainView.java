@@ -43,11 +43,11 @@ public class TabMainView implements TabViewListener{
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Indexes the list loaded by initData, which must have run before any row can be
 				// tapped.
-				Bcgm category = categories.get(arg2);
+				Bcgm category = categories.get(position);
 				Intent intent = new Intent(mContext,FoodListActivity.class);
 				intent.putExtra("bcgm", category);
 				mContext.startActivity(intent);

@@ -81,11 +81,11 @@ public class TabSearchView implements TabViewListener,View.OnClickListener{
 		caipuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// The list is hidden whenever the latest result is empty, so a tap always indexes
 				// the rows the adapter was last given.
-				Bcgm bcgm = arrayList.get(arg2);
+				Bcgm bcgm = arrayList.get(position);
 				Intent intent = new Intent(mContext,FoodDetailActivity.class);
 				intent.putExtra("bcgm", bcgm);
 				mContext.startActivity(intent);
