@@ -18,7 +18,7 @@ import du.loyal.loyalbcgmdb.beans.Bcgm;
  */
 public class DeleteItemDialogView extends Dialog {
 	
-	private RelativeLayout appExitButton,cancelButton;
+	private RelativeLayout deleteButton,cancelButton;
 	private TextView contextTextView;
 	private DeleteItemDialogListener dialogListener;
 	private Bcgm bcgm;
@@ -33,10 +33,10 @@ public class DeleteItemDialogView extends Dialog {
 	}
 	private void findViewById(){
 		// The confirm button uses the app_exit_layout id, and onClick matches on that id.
-		appExitButton = (RelativeLayout) this.findViewById(R.id.app_exit_layout);
+		deleteButton = (RelativeLayout) this.findViewById(R.id.app_exit_layout);
 		cancelButton = (RelativeLayout) this.findViewById(R.id.cancelayout);
 		contextTextView = (TextView) this.findViewById(R.id.content_txt);
-		appExitButton.setOnClickListener(clickListener);
+		deleteButton.setOnClickListener(clickListener);
 		cancelButton.setOnClickListener(clickListener);
 	}
 

@@ -18,7 +18,7 @@ import du.loyal.loyalbcgmdb.beans.MessageBean;
  */
 public class MessageDialogView extends Dialog {
 	
-	private RelativeLayout appExitButton,cancelButton;
+	private RelativeLayout okButton,cancelButton;
 	private TextView titleTextView,contextTextView,okTextView,cancelTextView;
 	private MessageDialogListener dialogListener;
 	public MessageDialogView(Context context) {
@@ -29,13 +29,13 @@ public class MessageDialogView extends Dialog {
 		findViewById();
 	}
 	private void findViewById(){
-		appExitButton = (RelativeLayout) this.findViewById(R.id.app_exit_layout);
+		okButton = (RelativeLayout) this.findViewById(R.id.app_exit_layout);
 		cancelButton = (RelativeLayout) this.findViewById(R.id.cancelayout);
 		titleTextView = (TextView) this.findViewById(R.id.dialog_title_txt);
 		contextTextView = (TextView) this.findViewById(R.id.content_txt);
 		okTextView = (TextView) this.findViewById(R.id.rept_txt);
 		cancelTextView = (TextView) this.findViewById(R.id.cancelText);
-		appExitButton.setOnClickListener(clickListener);
+		okButton.setOnClickListener(clickListener);
 		cancelButton.setOnClickListener(clickListener);
 	}
 
