@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1-3: start, first-start copy of the bundled database, home list. Run alone, it starts the app. */
+/** Start, first-start copy of the bundled database, home list. Run alone, it starts the app. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

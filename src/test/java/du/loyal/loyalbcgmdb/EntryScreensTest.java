@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4-7: entry list, detail, share, collect. */
+/** Entry list, detail, share, collect. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryScreensTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 12, 13, 16: bottom navigation and paging, the back key, the exit dialog. */
+/** Bottom navigation and paging, the back key, the exit dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	private static final int[] SELECTED = { R.drawable.nav_menu_home_selected, R.drawable.nav_menu_hot_selected,

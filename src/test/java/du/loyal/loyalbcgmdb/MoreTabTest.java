@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10, 11, 14, 15: the More tab, the About screen, the online offer-wall setting, the update check. */
+/** The More tab, the About screen, the online offer-wall setting, the update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreTabTest {
 

@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 
-/** Job 17: the log helper prints while enabled. */
+/** The log helper prints while enabled. */
 public class PrintTest {
 
 	@Test

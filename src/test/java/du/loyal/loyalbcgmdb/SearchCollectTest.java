@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8, 9: the search tab and the collect tab. */
+/** The search tab and the collect tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchCollectTest {
 
