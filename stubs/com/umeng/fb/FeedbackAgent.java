@@ -16,7 +16,6 @@ import java.util.List;
 
 public class FeedbackAgent {
 	private final Context context;
-	private List<String> messages = new ArrayList<String>();
 
 	public FeedbackAgent(Context context) {
 		this.context = context;
@@ -30,10 +29,9 @@ public class FeedbackAgent {
 	}
 
 	/**
-	 * Fetches the conversation from the store.
+	 * Nothing to fetch: the store is local, and the feedback screen reads it when it opens.
 	 */
 	public void sync() {
-		messages = load(context);
 	}
 
 	static List<String> load(Context context) {
